@@ -26,6 +26,8 @@ int bestScore;
     if (canvas == null)
     {
       canvas = new SRAnimationCanvas(this);
+      cmPlayAgain = new Command("Play again", Command.SCREEN, 1);
+      cmExit = new Command("Exit", Command.EXIT, 1);
       Display.getDisplay(this).setCurrent(canvas);
     }
   }
@@ -73,8 +75,6 @@ int bestScore;
     Form scoreForm = new Form("Score");
     scoreForm.append("Score: " + theScore + "\n");
     scoreForm.append("Best score: " + bestScore + "\n");
-    cmPlayAgain = new Command("Play again", Command.SCREEN, 1);
-    cmExit = new Command("Exit", Command.EXIT, 1);
     scoreForm.addCommand(cmPlayAgain);
     scoreForm.addCommand(cmExit);
     scoreForm.setCommandListener(this);
