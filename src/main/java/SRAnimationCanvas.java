@@ -1976,21 +1976,20 @@ enemyShip1 = enemyShipLeft;
     }
   }
   
- protected void keyRepeated(int _gameAction)
+ protected void keyRepeated(int keyCode)
   {
     if (hasRepeatEvents())
     {
       timerTask.repeatKey = true;
-      timerTask.m_gameAction = _gameAction;
+      timerTask.m_gameAction = keyCode;
     }
   }
   
   /* Gets called when a key is pressed */
-  protected void keyPressed(int _gameAction)
+  protected void keyPressed(int keyCode)
   {
-   // The parameter holds a key code despite its name; getGameAction maps it to UP, LEFT, FIRE and
-   // so on.
-   keyTest = getGameAction(_gameAction);
+   // getGameAction maps the key code to UP, LEFT, FIRE and so on.
+   keyTest = getGameAction(keyCode);
  switch (keyTest)
   {
   // UP and DOWN are ignored, so userY never changes after showNotify.
@@ -2032,11 +2031,11 @@ enemyShip1 = enemyShipLeft;
     /* Start repeating the key pressed */
     timerTask.repeatKey = true;
     // The raw key code, not the mapped game action, is handed to the timer task.
-    timerTask.m_gameAction = _gameAction;
+    timerTask.m_gameAction = keyCode;
   }
   
   /* Gets called when a pressed key is released */
-  protected void keyReleased(int _gameAction)
+  protected void keyReleased(int keyCode)
   {
     /* Stop repeating the key pressed */
     timerTask.repeatKey = false;
